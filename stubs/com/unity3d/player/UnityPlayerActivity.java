@@ -1,0 +1,10 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for Unity's UnityPlayerActivity, the activity that hosts the engine: a plain activity
+ * with no engine in it.
+ */
+public class UnityPlayerActivity extends Activity {
+}
