@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -17,6 +18,8 @@ import com.xl.utils.StarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import org.json.JSONObject;
@@ -41,7 +44,13 @@ public class Host {
 		launcher = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
 	}
 
-	public void stop() {
+	// Lets the requests under way finish first: Robolectric's reset would leave them blocking
+	// the requests of the next test.
+	public void stop() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		done.await(5, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 		launcher.pause().stop().destroy();
 		server.stop();
 	}

@@ -24,7 +24,7 @@ public class LoginTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		host.stop();
 	}
 

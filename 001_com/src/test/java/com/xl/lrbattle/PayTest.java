@@ -32,7 +32,7 @@ public class PayTest {
 	}
 
 	@After
-	public void stop() {
+	public void stop() throws Exception {
 		host.stop();
 	}
 
