@@ -68,12 +68,13 @@ public class Host {
 		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
-	// Answers the screen the activity started for result: the sign-in screen, with an account
-	// when userId is not null.
+	// The sign-in screen's result: with userId, an account whose ID token is for the web client id
+	// it was asked for.
 	public static void signIn(Activity login, String userId) {
 		Intent result = new Intent();
 		if (userId != null) {
-			result.putExtra(GoogleSignInAccount.ID, userId).putExtra(GoogleSignInAccount.ID_TOKEN, "token-" + userId)
+			String clientId = shadowOf(login).peekNextStartedActivityForResult().intent.getStringExtra("serverClientId");
+			result.putExtra(GoogleSignInAccount.ID, userId).putExtra(GoogleSignInAccount.ID_TOKEN, userId + "@" + clientId)
 					.putExtra(GoogleSignInAccount.EMAIL, userId + "@example.com");
 		}
 		answer(login, Activity.RESULT_OK, result);

@@ -39,7 +39,7 @@ public class LoginTest {
 		JSONObject message = Host.message("OnLogin");
 		assertEquals("0", message.getString("code"));
 		assertEquals("u1", message.getString("openid"));
-		assertEquals("token-u1", message.getString("session"));
+		assertEquals("u1@WEB_CLIENT_ID.apps.googleusercontent.com", message.getString("session"));
 		assertEquals("login success", message.getString("msg"));
 	}
 
