@@ -52,6 +52,10 @@ public class GoogleConnectCB implements GoogleApiClient.ConnectionCallbacks, Goo
     }
 
     public void init(Context context, String str) {
+        // A client from an earlier onCreate is let go, so it does not stay connected to that activity.
+        if (this.mGoogleSignInClient != null) {
+            this.mGoogleSignInClient.disconnect();
+        }
         // str is the web client id. Requesting an ID token for it is what lets getIdToken return a
         // value after sign-in.
         GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(str).requestEmail().build();

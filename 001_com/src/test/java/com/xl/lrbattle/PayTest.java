@@ -66,6 +66,15 @@ public class PayTest {
 	}
 
 	@Test
+	public void orderWithTheServerDownFails() throws Exception {
+		host.server.stop();
+		StarSDK.getInstance().pay("{\"cporderid\":\"c3\",\"fpid\":\"gem_60\",\"price\":\"0.99\",\"openid\":\"u1\"}");
+		JSONObject message = Host.message("OnPay");
+		assertEquals("-1", message.getString("code"));
+		assertEquals("GenOrder fail", message.getString("msg"));
+	}
+
+	@Test
 	public void checkOrderDeliversAnOwnedPurchase() throws Exception {
 		LoginTest.login("u2");
 		Host.message("OnLogin");

@@ -19,14 +19,16 @@ public class SkuAndEventsTest {
 	@Test
 	public void skuDetailsParseBothPriceForms() throws Exception {
 		Host host = new Host();
-		StarSDK.getInstance().getSkuDetails("[\"gem_300\", \"gem_680\"]");
+		StarSDK.getInstance().getSkuDetails("[\"gem_300\", \"gem_680\", \"gem_1280\", \"gem_3280\"]");
 		JSONObject message = Host.message("OnSkuDetails");
 		host.stop();
 		assertEquals("0", message.getString("code"));
 		JSONArray items = message.getJSONArray("items");
-		assertEquals(2, items.length());
+		assertEquals(4, items.length());
 		assertEquals("{\"fpid\":\"gem_300\",\"price_info\":\"HK$\",\"price\":\"38.00\",\"currency\":\"HKD\"}", items.getString(0));
 		assertEquals("{\"fpid\":\"gem_680\",\"price_info\":\"€\",\"price\":\"8.99\",\"currency\":\"EUR\"}", items.getString(1));
+		assertEquals("{\"fpid\":\"gem_1280\",\"price_info\":\"$\",\"price\":\"12.99\",\"currency\":\"USD\"}", items.getString(2));
+		assertEquals("{\"fpid\":\"gem_3280\",\"price_info\":\"₩\",\"price\":\"12000\",\"currency\":\"KRW\"}", items.getString(3));
 	}
 
 	@Test

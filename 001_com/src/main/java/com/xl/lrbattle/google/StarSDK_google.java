@@ -143,6 +143,7 @@ public class StarSDK_google extends StarSDK {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SendPayMessage("-1", "GenOrder fail");
                 }
 			}
 		}, para.toString());
@@ -212,18 +213,24 @@ public class StarSDK_google extends StarSDK {
                     Locale currentLocale = findLocale(price);
                     String priceInfo = "$";
 
-                    // Commas become dots first, so "4,99" reads as "4.99" in both branches.
-                    price = price.replace(",", ".");
+                    // A separator not followed by just the currency's decimal digits groups thousands
+                    // ("₩12,000", "$1,299.00") and goes; then commas become dots, so "4,99" reads as
+                    // "4.99" in both branches.
+                    int decimals = Currency.getInstance(item.getPriceCurrencyCode()).getDefaultFractionDigits();
+                    price = price.replaceAll("[,.](?![0-9]{" + decimals + "}(?![0-9]|[,.][0-9]))", "").replace(",", ".");
 
                     if(currentLocale!=null)
                     {
                         Currency currency = Currency.getInstance( currentLocale );
                         priceInfo = currency.getSymbol();
-                        price = price.replace(priceInfo, "");
+                        // All text before the number goes, as the store may write more than the
+                        // symbol ("US$0.99").
+                        price = price.replaceAll("^[^0-9]*", "");
 
                         try {
-                            // If parsing fails, price keeps the text with the symbol removed.
-                            Number number = NumberFormat.getCurrencyInstance(currentLocale).parse(price);
+                            // The number has dots for decimals and no grouping by now. If parsing
+                            // fails, price keeps that text.
+                            Number number = NumberFormat.getNumberInstance(Locale.US).parse(price);
                             // %.2f follows the default locale and may write a decimal comma, so
                             // the next replace turns it back into a dot.
                             price = String.format("%.2f",number.doubleValue());
@@ -236,7 +243,7 @@ public class StarSDK_google extends StarSDK {
                     else
                     {
                         // split the numeric part from the currency symbol
-                        String regEx="[0-9]*\\.[0-9]*";
+                        String regEx="[0-9]*\\.?[0-9]+";
                         Pattern p = Pattern.compile(regEx);
                         Matcher matcher = p.matcher(price);
 
@@ -264,13 +271,15 @@ public class StarSDK_google extends StarSDK {
 					out.add(json);
 				}
 				
-				// Sent once with all items. If the lookup fails, no message is sent at all.
+				// Sent once with all items. If the lookup fails, an empty list goes with "-1".
 				SendSkuDetailsMessage("0", out);
 			}
 			
 			@Override
 			public void Fail(String returnMsg) 
-			{}
+			{
+				SendSkuDetailsMessage("-1", new ArrayList<JSONObject>());
+			}
 		});
 	}
 
