@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for the AppsFlyer SDK's AppsFlyerLib: no AppsFlyer server is reached; deep links are
  * resolved on the device (see t). It holds no anonymous class, as javac would name one
- * AppsFlyerLib$1, the name of the SDK's callback in 001_com.
+ * AppsFlyerLib$1, the name of the SDK's callback in the com part.
  */
 public class AppsFlyerLib {
     // The conversion listener the app started the SDK with.

@@ -20,7 +20,7 @@ public class GoogleAnalyticsTest {
 	@Test
 	public void submitExtendDataRunsThisPartsGoogleAnalytics() throws Exception {
 		String used = GoogleAnalytics.class.getClassLoader().getResource("com/xl/lrbattle/google/GoogleAnalytics.class").getPath();
-		assertTrue(used, used.contains("/002_google/target/classes/"));
+		assertTrue(used, used.contains("/google/target/classes/"));
 		StarSDK.getInstance().submitExtendData("{\"type\":\"Type_LvUp\",\"userLv\":\"8\"}");
 		List<String> sent = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
