@@ -12,20 +12,20 @@ import org.json.JSONObject;
  * weakly, so nothing is persisted once it has been collected.
  */
 final class AppsFlyerLib$1 implements t.c {
-    private AppsFlyerLib ˋ;
-    private Map ॱ;
-    private WeakReference ˎ;
+    private AppsFlyerLib appsFlyerLib;
+    private Map<String, String> attribution;
+    private WeakReference<Context> contextRef;
 
-    AppsFlyerLib$1(AppsFlyerLib appsFlyerLib, Map map, WeakReference weakReference) {
-        this.ˋ = appsFlyerLib;
-        this.ॱ = map;
-        this.ˎ = weakReference;
+    AppsFlyerLib$1(AppsFlyerLib appsFlyerLib, Map<String, String> map, WeakReference<Context> weakReference) {
+        this.appsFlyerLib = appsFlyerLib;
+        this.attribution = map;
+        this.contextRef = weakReference;
     }
 
     // Stores the attribution data as JSON while the context is still alive.
-    private void ˋ(Map<String, String> map) {
-        if (this.ˎ.get() != null) {
-            AppsFlyerLib.access$1400((Context) this.ˎ.get(), "deeplinkAttribution", new JSONObject(map).toString());
+    private void saveAttribution(Map<String, String> map) {
+        if (this.contextRef.get() != null) {
+            AppsFlyerLib.access$1400(this.contextRef.get(), "deeplinkAttribution", new JSONObject(map).toString());
         }
     }
 
@@ -33,19 +33,19 @@ final class AppsFlyerLib$1 implements t.c {
     public final void ˊ(Map<String, String> map) {
         // Incoming keys overwrite existing ones, so later values win before the merged map is
         // persisted and passed on.
-        for (String str : map.keySet()) {
-            this.ॱ.put(str, map.get(str));
+        for (String key : map.keySet()) {
+            this.attribution.put(key, map.get(key));
         }
-        ˋ(this.ॱ);
-        AppsFlyerLib.access$1500(this.ॱ);
+        saveAttribution(this.attribution);
+        AppsFlyerLib.access$1500(this.attribution);
     }
 
     @Override
-    public final void ˏ(String str) {
+    public final void ˏ(String error) {
         // On failure the map is persisted only when a listener is set; otherwise nothing happens.
         if (AppsFlyerLib.ॱˊ != null) {
-            ˋ(this.ॱ);
-            AppsFlyerLib.ॱˊ.onAttributionFailure(str);
+            saveAttribution(this.attribution);
+            AppsFlyerLib.ॱˊ.onAttributionFailure(error);
         }
     }
 }
