@@ -38,7 +38,7 @@ public class GoogleConnectCB implements GoogleApiClient.ConnectionCallbacks, Goo
     public void connect() {
         // Does nothing until init has built the client.
         if (this.mGoogleSignInClient != null) {
-            this.mGoogleSignInClient.connect(2);
+            this.mGoogleSignInClient.connect(GoogleApiClient.SIGN_IN_MODE_OPTIONAL);
         }
     }
 
@@ -121,7 +121,7 @@ public class GoogleConnectCB implements GoogleApiClient.ConnectionCallbacks, Goo
         Log.i("jordan", "google登录-->onConnectionSuspended,i==" + i);
         // Reconnects after a suspension in the same mode as connect().
         if (this.mGoogleSignInClient != null) {
-            this.mGoogleSignInClient.connect(2);
+            this.mGoogleSignInClient.connect(GoogleApiClient.SIGN_IN_MODE_OPTIONAL);
         }
     }
 

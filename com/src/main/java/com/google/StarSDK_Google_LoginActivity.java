@@ -2,6 +2,7 @@ package com.google;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 /**
  * Hosts the sign-in screen. It starts sign-in on create and closes after forwarding the result.
@@ -18,7 +19,7 @@ public class StarSDK_Google_LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         showProgressDialog();
         GoogleConnectCB.getInstance().login(this);

@@ -11,6 +11,8 @@ import com.google.android.gms.common.ConnectionResult;
  * tells the connection callbacks, disconnect ends the connection.
  */
 public class GoogleApiClient {
+    public static final int SIGN_IN_MODE_OPTIONAL = 2;
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
 
