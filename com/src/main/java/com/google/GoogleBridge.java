@@ -17,9 +17,9 @@ public class GoogleBridge {
     public Activity gameActivity;
 
     public interface GoogleBridge_GetSkucallBack {
-        void Fail(String str);
+        void Fail(String returnMsg);
 
-        void Success(ArrayList<SkuDetails> arrayList);
+        void Success(ArrayList<SkuDetails> list);
     }
 
     public interface GoogleBridge_CheckOrdercallBack {
@@ -35,19 +35,19 @@ public class GoogleBridge {
     public interface GoogleBridge_LogincallBack {
         void Cancel();
 
-        void Fail(String str);
+        void Fail(String returnMsg);
 
-        void Logout(String str);
+        void Logout(String returnMsg);
 
-        void Success(String str, String str2, String str3);
+        void Success(String openid, String session, String extra);
     }
 
     public interface GoogleBridge_PaycallBack {
         void Cancel();
 
-        void Fail(String str);
+        void Fail(String returnMsg);
 
-        void Success(String str, String str2);
+        void Success(String json, String extra);
     }
 
     public static GoogleBridge getInstance() {

@@ -51,15 +51,15 @@ public class GoogleConnectCB implements GoogleApiClient.ConnectionCallbacks, Goo
         }
     }
 
-    public void init(Context context, String str) {
+    public void init(Context context, String webClientId) {
         // A client from an earlier onCreate is let go, so it does not stay connected to that activity.
         if (this.mGoogleSignInClient != null) {
             this.mGoogleSignInClient.disconnect();
         }
-        // str is the web client id. Requesting an ID token for it is what lets getIdToken return a
-        // value after sign-in.
-        GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(str).requestEmail().build();
-        this.mGoogleSignInClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(Auth.GOOGLE_SIGN_IN_API, build).build();
+        // Requesting an ID token for the web client id is what lets getIdToken return a value after
+        // sign-in.
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(webClientId).requestEmail().build();
+        this.mGoogleSignInClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(Auth.GOOGLE_SIGN_IN_API, options).build();
     }
 
     public void login(Activity activity) {
@@ -72,22 +72,22 @@ public class GoogleConnectCB implements GoogleApiClient.ConnectionCallbacks, Goo
         disconnect();
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Other request codes are ignored and no callback fires for them.
-        if (i == RC_SIGN_IN) {
-            GoogleSignInAccount signInAccount = Auth.GoogleSignInApi.getSignInResultFromIntent(intent).getSignInAccount();
+        if (requestCode == RC_SIGN_IN) {
+            GoogleSignInAccount signInAccount = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
             if (signInAccount != null) {
                 Log.i("jordan", "用户名是:" + signInAccount.getDisplayName());
                 Log.i("jordan", "用户email是:" + signInAccount.getEmail());
                 Log.i("jordan", "用户头像是:" + signInAccount.getPhotoUrl());
                 Log.i("jordan", "用户Id是:" + signInAccount.getId());
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
-                    jSONObject.put("userName", signInAccount.getDisplayName());
-                    jSONObject.put("email", signInAccount.getEmail());
-                    jSONObject.put("photoURL", signInAccount.getPhotoUrl());
-                    jSONObject.put("userId", signInAccount.getId());
-                    jSONObject.put("token", signInAccount.getIdToken());
+                    json.put("userName", signInAccount.getDisplayName());
+                    json.put("email", signInAccount.getEmail());
+                    json.put("photoURL", signInAccount.getPhotoUrl());
+                    json.put("userId", signInAccount.getId());
+                    json.put("token", signInAccount.getIdToken());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

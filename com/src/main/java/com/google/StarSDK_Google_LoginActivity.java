@@ -9,16 +9,16 @@ import android.view.Window;
  */
 public class StarSDK_Google_LoginActivity extends BaseActivity {
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        GoogleConnectCB.getInstance().onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        GoogleConnectCB.getInstance().onActivityResult(requestCode, resultCode, data);
         // Closes after any result, whatever the request code.
         finish();
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         showProgressDialog();
