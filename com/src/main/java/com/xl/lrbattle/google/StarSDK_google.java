@@ -105,7 +105,7 @@ public class StarSDK_google extends StarSDK {
 			public void execute(String result) {
                 try {
                     JSONObject respJson = new JSONObject(result);
-                    Log.e("fffffffffffff", respJson.optString("ext"));
+                    Log.e("SDK", respJson.optString("ext"));
                     PayInfo payinfo = new PayInfo();
                     // payinfo is the new object and payInfo is the current order it copies.
                     payinfo.cporderid = payInfo.cporderid;
@@ -198,15 +198,15 @@ public class StarSDK_google extends StarSDK {
 	@Override
 	protected void OnGetSkuDetailsHandler(String[] skuList) 
 	{
-		ArrayList<String> out = new ArrayList();
-		out.addAll(Arrays.asList(skuList));
+		ArrayList<String> skuIds = new ArrayList<>();
+		skuIds.addAll(Arrays.asList(skuList));
 		
-		GoogleBridge.getInstance().doGetSku(currentActivity, out, new GoogleBridge.GoogleBridge_GetSkucallBack() {
+		GoogleBridge.getInstance().doGetSku(currentActivity, skuIds, new GoogleBridge.GoogleBridge_GetSkucallBack() {
 			
 			@Override
 			public void Success(ArrayList<SkuDetails> list) 
 			{
-				List<JSONObject> out = new ArrayList();
+				List<JSONObject> out = new ArrayList<>();
 				for (SkuDetails item : list) 
 				{
 					String price = item.getPrice();
@@ -266,9 +266,7 @@ public class StarSDK_google extends StarSDK {
 					// The currency code comes from the store and does not depend on the parsed
 					// symbol.
 					detail.currency = item.getPriceCurrencyCode();
-					JSONObject json = detail.toJson();
-
-					out.add(json);
+					out.add(detail.toJson());
 				}
 				
 				// Sent once with all items. If the lookup fails, an empty list goes with "-1".
@@ -286,7 +284,7 @@ public class StarSDK_google extends StarSDK {
 	@Override
 	public String SdkPayVersion() {
 		return "v2";
-	};
+	}
 
 	public void detailPayment2(String openid) {
 
@@ -307,16 +305,16 @@ public class StarSDK_google extends StarSDK {
 	}
 
 	// Finds a locale that has a currency and whose country code starts the price text
-	private static Locale findLocale(String priceCurrency) {
+	private static Locale findLocale(String price) {
         Locale result = null;
         // The first match wins, so the result depends on the order of getAvailableLocales.
         for (Locale l : Locale.getAvailableLocales()) {
             try {
                 // throws for locales without a currency
-                Currency cc = Currency.getInstance(l);
+                Currency.getInstance(l);
 
                 // E.g. a price starting "US" matches a locale whose country is "US".
-                if (priceCurrency.startsWith(l.getCountry())) {
+                if (price.startsWith(l.getCountry())) {
                     result = l;
                     break;
                 }
