@@ -3,6 +3,7 @@ package com.xl.lrbattle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DeepLinkTest {
 	private static JSONObject open(String link) throws Exception {
 		Robolectric.buildActivity(UnityPlayerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().destroy();
-		return new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("appsflyer-data", 0).getString("deeplinkAttribution", null));
+		return new JSONObject(RuntimeEnvironment.getApplication().getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).getString("deeplinkAttribution", null));
 	}
 
 	@Test

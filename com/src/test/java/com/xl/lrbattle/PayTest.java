@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.StarSDK_Google_PayActivity;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 	private Host host;
-	private final SharedPreferences owned = RuntimeEnvironment.getApplication().getSharedPreferences("play-store-owned", 0);
+	private final SharedPreferences owned = RuntimeEnvironment.getApplication().getSharedPreferences("play-store-owned", Context.MODE_PRIVATE);
 
 	@Before
 	public void start() throws Exception {
